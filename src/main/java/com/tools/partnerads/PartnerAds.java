@@ -241,6 +241,7 @@ public class PartnerAds extends UZModule {
                 logoLayout.setLayoutParams(logoLayoutParams);
                 logoLayout.setBackgroundColor(Color.WHITE);
                 logoLayout.setImageBitmap(BitmapFactory.decodeStream(logoStream));
+                logoStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -390,7 +391,9 @@ public class PartnerAds extends UZModule {
             @Override
             public void onError(int code, String message) {
                 PartnerAds.this.bannerADShowing = false;
-                PartnerAds.this.bannerADContainer.removeAllViews();
+                if (PartnerAds.this.bannerADContainer != null) {
+                    PartnerAds.this.bannerADContainer.removeAllViews();
+                }
                 sendMessage(moduleContext, false, code, message, "onError", true);
             }
             
@@ -399,7 +402,9 @@ public class PartnerAds extends UZModule {
                 // A null or empty list is reported as "no ad available".
                 if (list == null || list.size() == 0) {
                     PartnerAds.this.bannerADShowing = false;
-                    PartnerAds.this.bannerADContainer.removeAllViews();
+                    if (PartnerAds.this.bannerADContainer != null) {
+                        PartnerAds.this.bannerADContainer.removeAllViews();
+                    }
                     sendMessage(moduleContext, false, 0, "无广告资源", "onError", true);
                     return;
                 }
@@ -422,14 +427,19 @@ public class PartnerAds extends UZModule {
                     public void onRenderFail(View view, String message, int code) {
                         // 广告渲染失败
                         PartnerAds.this.bannerADShowing = false;
-                        PartnerAds.this.bannerADContainer.removeAllViews();
+                        if (PartnerAds.this.bannerADContainer != null) {
+                            PartnerAds.this.bannerADContainer.removeAllViews();
+                        }
                         sendMessage(moduleContext, false, code, message, "onError", true);
                     }
         
                     @Override
                     public void onRenderSuccess(View view, float w, float h) {
-                        // The banner becomes visible only here, after rendering succeeds.
-                        PartnerAds.this.bannerADContainer.addView(view);
+                        // The banner becomes visible only here, after rendering succeeds. A banner
+                        // closed while it loaded has no container and stays hidden.
+                        if (PartnerAds.this.bannerADContainer != null) {
+                            PartnerAds.this.bannerADContainer.addView(view);
+                        }
                     }
                 });
 
@@ -819,6 +829,7 @@ public class PartnerAds extends UZModule {
 
         // Set before the load so that a second call during loading gets "onShowing".
         this.nativeExpressADShowing = true;
+        final RelativeLayout container = this.nativeExpressADContainer;
 
         TTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -832,6 +843,11 @@ public class PartnerAds extends UZModule {
                 if (list == null || list.size() == 0) {
                     PartnerAds.this.nativeExpressADShowing = false;
                     sendMessage(moduleContext, false, 0, "无广告资源", "onError", true);
+                    return;
+                }
+                // A show that was closed, or followed by another show, while it loaded drops its ad.
+                if (!PartnerAds.this.nativeExpressADShowing || PartnerAds.this.nativeExpressADContainer != container) {
+                    list.get(0).destroy();
                     return;
                 }
                 PartnerAds.this.nativeExpressAD = list.get(0);
@@ -924,7 +940,9 @@ public class PartnerAds extends UZModule {
      */
     public void jsmethod_closeNativeExpressAD(final UZModuleContext moduleContext){
         if(this.nativeExpressADShowing){
-            this.nativeExpressAD.destroy();
+            if (this.nativeExpressAD != null) {
+                this.nativeExpressAD.destroy();
+            }
             this.nativeExpressADShowing = false;
             this.nativeExpressADContainer.removeAllViews();
         }
@@ -938,7 +956,9 @@ public class PartnerAds extends UZModule {
         if(this.drawExpressADShowing){
             // A call while it is showing closes it: the ad is destroyed and the container emptied,
             // with no event sent.
-            this.drawExpressAD.destroy();
+            if (this.drawExpressAD != null) {
+                this.drawExpressAD.destroy();
+            }
             this.drawExpressADShowing = false;
             this.drawExpressADContainer.removeAllViews();
             return ;
@@ -982,6 +1002,7 @@ public class PartnerAds extends UZModule {
             .build();
         
         this.drawExpressADShowing = true;
+        final RelativeLayout container = this.drawExpressADContainer;
 
         TTAdNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -995,6 +1016,11 @@ public class PartnerAds extends UZModule {
                 if (list == null || list.isEmpty()) {
                     PartnerAds.this.drawExpressADShowing = false;
                     sendMessage(moduleContext, false, 0, "无广告资源", "onError", true);
+                    return;
+                }
+                // A show that was closed, or followed by another show, while it loaded drops its ad.
+                if (!PartnerAds.this.drawExpressADShowing || PartnerAds.this.drawExpressADContainer != container) {
+                    list.get(0).destroy();
                     return;
                 }
                 // 只获取一个广告
@@ -1090,7 +1116,9 @@ public class PartnerAds extends UZModule {
      */
     public void jsmethod_closeDrawExpressAD(final UZModuleContext moduleContext){
         if(this.drawExpressADShowing){
-            this.drawExpressAD.destroy();
+            if (this.drawExpressAD != null) {
+                this.drawExpressAD.destroy();
+            }
             this.drawExpressADShowing = false;
             this.drawExpressADContainer.removeAllViews();
         }

@@ -132,6 +132,11 @@ public class PartnerAdsTest {
 
         call(module::jsmethod_closeBannerAD, "{}");
         assertEquals(0, banner.getChildCount());
+
+        start(module::jsmethod_showBannerAD, "{\"posId\": \"banner\"}");
+        start(module::jsmethod_closeBannerAD, "{}");
+        runOut();
+        assertEquals(0, lastInWindow().getChildCount());
     }
 
     @Test
@@ -172,6 +177,15 @@ public class PartnerAdsTest {
         assertEquals(0, container.getChildCount());
         assertTypes(events, "onLoad", "onShow");
         assertTypes(call(module::jsmethod_showNativeExpressAD, "{\"posId\": \"native\"}"), "onLoad", "onShow");
+
+        PartnerAds firstLoad = new PartnerAds(window);
+        call(firstLoad::jsmethod_initSdk, "{\"appId\": \"app-1\"}");
+        List<JSONObject> closedWhileLoading = start(firstLoad::jsmethod_showNativeExpressAD, "{\"posId\": \"native\"}");
+        start(firstLoad::jsmethod_closeNativeExpressAD, "{}");
+        List<JSONObject> shownNext = start(firstLoad::jsmethod_showNativeExpressAD, "{\"posId\": \"native\"}");
+        runOut();
+        assertTypes(closedWhileLoading);
+        assertTypes(shownNext, "onLoad", "onShow");
     }
 
     @Test
@@ -186,6 +200,15 @@ public class PartnerAdsTest {
         assertEquals(0, container.getChildCount());
         runOut();
         assertTypes(events, "onLoad", "onShow");
+
+        PartnerAds firstLoad = new PartnerAds(window);
+        call(firstLoad::jsmethod_initSdk, "{\"appId\": \"app-1\"}");
+        List<JSONObject> closedWhileLoading = start(firstLoad::jsmethod_showDrawExpressAD, "{\"posId\": \"draw\"}");
+        assertTypes(start(firstLoad::jsmethod_showDrawExpressAD, "{\"posId\": \"draw\"}"));
+        start(firstLoad::jsmethod_showDrawExpressAD, "{\"posId\": \"draw\"}");
+        start(firstLoad::jsmethod_closeDrawExpressAD, "{}");
+        runOut();
+        assertTypes(closedWhileLoading);
     }
 
     @Test
