@@ -43,7 +43,7 @@ public class PartnerAds extends UZModule {
      * Assigned only in the init success callback, so initSdk must have succeeded before any show
      * method is called.
      */
-    private TTAdNative TTAdNative;
+    private TTAdNative adNative;
     private TTFullScreenVideoAd fullScreenVideoAD;
     private TTRewardVideoAd rewardVideoAD;
     private TTNativeExpressAd nativeExpressAD;
@@ -130,26 +130,26 @@ public class PartnerAds extends UZModule {
 
         // Must be fully set up before TTAdSdk.init, because the SDK reads these values through the
         // overrides at the end of this class.
-        TTCustomController TTCustomController = new TTCustomController();
+        TTCustomController customController = new TTCustomController();
         // 传入oaId
         if(!TextUtils.isEmpty(oaId)){
-            TTCustomController.oaid = oaId;
+            customController.oaid = oaId;
         }
         // 传入IMEI
         if(!TextUtils.isEmpty(imei)){
             // When the script supplies an IMEI, the SDK is told not to read phone state itself and
             // gets the value through getDevImei instead.
-            TTCustomController.isImei = false;
-            TTCustomController.imei = imei;
+            customController.isImei = false;
+            customController.imei = imei;
         }
         // 传入现有的控制权限
         JSONObject permission = moduleContext.optJSONObject("permission");
         // Without a permission object, all three permissions stay at their default of true. Within
         // it, each missing key also defaults to true.
         if(permission != null){
-            TTCustomController.isCanUseLocation = permission.optBoolean("isCanUseLocation", true);
-            TTCustomController.isCanUseWifiState = permission.optBoolean("isCanUseWifiState", true);
-            TTCustomController.isCanUseWriteExternal = permission.optBoolean("isCanUseWriteExternal", true);
+            customController.isCanUseLocation = permission.optBoolean("isCanUseLocation", true);
+            customController.isCanUseWifiState = permission.optBoolean("isCanUseWifiState", true);
+            customController.isCanUseWriteExternal = permission.optBoolean("isCanUseWriteExternal", true);
         }
         
         // SDK 加载
@@ -162,7 +162,7 @@ public class PartnerAds extends UZModule {
                 .directDownloadNetworkType(TTAdConstant.NETWORK_STATE_WIFI)//允许直接下载的网络状态集合
                 .supportMultiProcess(false)//是否支持多进程，true支持
                 .needClearTaskReset()
-                .customController(TTCustomController)
+                .customController(customController)
                 .build(), new TTAdSdk.InitCallback() {
             /**
              * 加载成功回调
@@ -172,7 +172,7 @@ public class PartnerAds extends UZModule {
                 TTAdManager manager = TTAdSdk.getAdManager();
                 // Every show method loads through this instance. Before this runs, it is still
                 // null.
-                TTAdNative = manager.createAdNative(context());
+                adNative = manager.createAdNative(context());
                 
                 JSONObject result = new JSONObject();
                 try {
@@ -258,7 +258,7 @@ public class PartnerAds extends UZModule {
         this.splashADShowing = true;
         // The third argument is the load timeout in milliseconds. When it runs out, onTimeout is
         // called.
-        TTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+        adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {
                 PartnerAds.this.splashADShowing = false;
@@ -387,7 +387,7 @@ public class PartnerAds extends UZModule {
 
         this.bannerADShowing = true;
 
-        TTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 PartnerAds.this.bannerADShowing = false;
@@ -528,7 +528,7 @@ public class PartnerAds extends UZModule {
 
         this.interstitialADShowing = true;
 
-        TTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 PartnerAds.this.interstitialADShowing = false;
@@ -614,7 +614,7 @@ public class PartnerAds extends UZModule {
         
         this.fullScreenVideoADShowing = true;
 
-        TTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 PartnerAds.this.fullScreenVideoADShowing = false;
@@ -709,7 +709,7 @@ public class PartnerAds extends UZModule {
 
         this.rewardVideoADShowing = true;
 
-        TTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 PartnerAds.this.rewardVideoADShowing = false;
@@ -831,7 +831,7 @@ public class PartnerAds extends UZModule {
         this.nativeExpressADShowing = true;
         final RelativeLayout container = this.nativeExpressADContainer;
 
-        TTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 PartnerAds.this.nativeExpressADShowing = false;
@@ -1004,7 +1004,7 @@ public class PartnerAds extends UZModule {
         this.drawExpressADShowing = true;
         final RelativeLayout container = this.drawExpressADContainer;
 
-        TTAdNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 PartnerAds.this.drawExpressADShowing = false;
