@@ -289,7 +289,7 @@ public class PartnerAds extends UZModule {
                 splashADContainer.addView(adContainer, adlayoutParams);
                 splashAD.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         sendMessage(moduleContext, true, 0, "onAdClicked", "onClicked", false);
                         PartnerAds.this.splashADShowing = false;
                         splashADContainer.removeAllViews();
@@ -297,7 +297,7 @@ public class PartnerAds extends UZModule {
                     }
     
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         sendMessage(moduleContext, true, 0, "onAdShow", "onShow", false);
                     }
     
@@ -552,7 +552,7 @@ public class PartnerAds extends UZModule {
                     }
         
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         sendMessage(moduleContext, true, 0, "onAdShow", "onShow", false);
                     }
 
@@ -885,7 +885,7 @@ public class PartnerAds extends UZModule {
                     public void onVideoLoad() {}
 
                     @Override
-                    public void onVideoError(int i, int i1) {}
+                    public void onVideoError(int errorCode, int extraCode) {}
 
                     @Override
                     public void onVideoAdStartPlay() {}
@@ -897,7 +897,7 @@ public class PartnerAds extends UZModule {
                     public void onVideoAdContinuePlay() {}
 
                     @Override
-                    public void onProgressUpdate(long l, long l1) {}
+                    public void onProgressUpdate(long current, long duration) {}
 
                     @Override
                     public void onVideoAdComplete() {
@@ -1032,7 +1032,7 @@ public class PartnerAds extends UZModule {
                     }
 
                     @Override
-                    public void onVideoError(int i, int i1) {
+                    public void onVideoError(int errorCode, int extraCode) {
                         // 广告视频加载失败会回调
                         PartnerAds.this.drawExpressADShowing = false;
                         // A video error ends the flow with code 0. The SDK's two error values are
@@ -1056,7 +1056,7 @@ public class PartnerAds extends UZModule {
                     }
 
                     @Override
-                    public void onProgressUpdate(long l, long l1) {
+                    public void onProgressUpdate(long current, long duration) {
                         // 广告视频进度变化时回调
                     }
 
